@@ -1,8 +1,7 @@
-// Bukkit stand-in.
+// Bukkit stand-in
 package org.bukkit;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Method;
 import java.util.*;
 
 import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
@@ -31,7 +30,7 @@ public class Bukkit{
 	}
 
 	public Player getPlayer(String name){
-		for(Player p : players)
+		for(var p : players)
 			if(p.getName().equalsIgnoreCase(name))
 				return p;
 		return null;
@@ -42,16 +41,16 @@ public class Bukkit{
 	}
 
 	static void call(Object event) throws Exception{
-		for(Listener l : listeners)
-			for(Method m : l.getClass().getMethods())
+		for(var l : listeners)
+			for(var m : l.getClass().getMethods())
 				if(m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event))
 					m.invoke(l, event);
 	}
 
 	public static void main(String[] args) throws Exception{
-		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getString("main")).getConstructor().newInstance();
+		var plugin = (JavaPlugin) Class.forName(description.getString("main")).getConstructor().newInstance();
 		plugin.onEnable();
-		Scanner in = new Scanner(System.in);
+		var in = new Scanner(System.in);
 		while(in.hasNextLine()){
 			String[] w = in.nextLine().split(" ", 2), a = w[1].split(" ");
 			Player p = server.getPlayer(w[0].equals("quit") ? a[0] : w[0]);
@@ -61,12 +60,12 @@ public class Bukkit{
 				call(new PlayerQuitEvent(p));
 				players.remove(p);
 			}else if(!w[1].startsWith("/")){
-				AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(p, new LinkedHashSet<>(players));
+				var e = new AsyncPlayerChatEvent(p, new LinkedHashSet<>(players));
 				call(e);
-				for(Player r : e.getRecipients())
+				for(var r : e.getRecipients())
 					r.sendMessage("<" + w[0] + "> " + w[1]);
 			}else{
-				PlayerCommandPreprocessEvent e = new PlayerCommandPreprocessEvent(p, w[1]);
+				var e = new PlayerCommandPreprocessEvent(p, w[1]);
 				CommandSender sender = p == null ? System.out::println : p;
 				if(p != null)
 					call(e);

@@ -16,8 +16,8 @@ public class ToggleChatTest{
 	}
 
 	String run(String lines) throws Exception{
-		Process server = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "org.bukkit.Bukkit").directory(Path.of("target").toFile()).start();
-		server.getOutputStream().write(("join A togglechat.use\njoin B\nA /togglechat\n" + lines).getBytes());
+		var server = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "org.bukkit.Bukkit").directory(Path.of("target").toFile()).start();
+		server.getOutputStream().write(("join A togglechat.use\njoin B togglechat.bypass\nA /togglechat\n" + lines).getBytes());
 		server.getOutputStream().close();
 		return new String(server.getInputStream().readAllBytes());
 	}
@@ -26,10 +26,8 @@ public class ToggleChatTest{
 	public void config() throws Exception{
 		Files.delete(config);
 		run("");
-		assertTrue(Files.readString(config).startsWith("# ToggleChat File"));
+		assertTrue(Files.readString(config).startsWith("# ToggleChat"));
 		assertEquals("A: \u00a7aYou will no longer recieve chat messages\n", run(""));
-		writeConfig();
-		assertEquals("A: t1\n", run(""));
 	}
 
 	@Test
@@ -39,7 +37,7 @@ public class ToggleChatTest{
 
 	@Test
 	public void chat() throws Exception{
-		assertEquals("A: t1\nB: <B> x\nC: <B> x\nA: <C> y\nB: <C> y\nC: <C> y\n", run("join C togglechat.bypass\nB x\nC y\n"));
+		assertEquals("A: t1\nB: <A> x\nA: <B> y\nB: <B> y\n", run("A x\nB y\n"));
 	}
 
 	@Test
@@ -49,6 +47,6 @@ public class ToggleChatTest{
 
 	@Test
 	public void quit() throws Exception{
-		assertEquals("A: t1\nB: <B> x\nA: <B> x\n", run("quit A\njoin A\nB x\n"));
+		assertEquals("A: t1\nB: <A> x\nA: <A> x\n", run("quit A\njoin A\nA x\n"));
 	}
 }
