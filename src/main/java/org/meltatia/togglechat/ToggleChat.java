@@ -1,7 +1,7 @@
 package org.meltatia.togglechat;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.Vector;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -20,7 +20,7 @@ public class ToggleChat extends JavaPlugin implements Listener{
 	/**
 	 * Names of players who hid chat; matching is case-sensitive on the exact name.
 	 */
-	ArrayList<String>toggleChat = new ArrayList<>();
+	Vector<String>toggleChat = new Vector<>();
 	
 	@Override
 	public void onEnable(){
